@@ -503,7 +503,7 @@ public class LokActivity extends AppCompatActivity implements OnMapReadyCallback
         ShareHelper.share(this, lok, distance);
     }
 
-    @OnClick(R.id.sendComment) void onSendCommentClick() {
+    @OnClick(R.id.sendCommentButton) void onSendCommentClick() {
         if (me == null) {
             needLogin();
         } else {

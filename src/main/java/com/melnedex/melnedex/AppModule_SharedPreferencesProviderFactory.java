@@ -1,0 +1,26 @@
+package com.melnedex.melnedex;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppModule_SharedPreferencesProviderFactory implements Factory<SharedPreferences> {
+  private final AppModule module;
+
+  public AppModule_SharedPreferencesProviderFactory(AppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return Preconditions.checkNotNull(
+        module.sharedPreferencesProvider(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<SharedPreferences> create(AppModule module) {
+    return new AppModule_SharedPreferencesProviderFactory(module);
+  }
+}
