@@ -10,20 +10,32 @@ res_args=()
 packages=()
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
-  rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
-  done
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
+    done
+  fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+# Written aside, then only what changed is moved in, so a build running beside this one is not disturbed.
+out=$(mktemp -d "$target/aapt.XXXXXX") && mkdir "$out/r"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$target/generated-sources/r" \
+  -J "$out/r" \
   ${extra:+--extra-packages "$extra"} \
-  -F "$target/resources.ap_"
+  -F "$out/resources.ap_"
+(cd "$out/r" && find . -name R.java) | while read -r r; do
+  if ! cmp -s "$out/r/$r" "$target/generated-sources/r/$r"; then
+    mkdir -p "$(dirname "$target/generated-sources/r/$r")"
+    mv "$out/r/$r" "$target/generated-sources/r/$r"
+  fi
+done
+cmp -s "$out/resources.ap_" "$target/resources.ap_" || mv "$out/resources.ap_" "$target/resources.ap_"
+rm -rf "$out"
