@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.melnedex.melnedex.server.MelnedexServer;
@@ -46,6 +48,8 @@ public class StartTest {
 
     @Test
     public void launcherOpensMainActivity() throws Exception {
+        server.addLok(server.addProfile("Ana", "ana@example.com", "secret1"), "First lok", true, 40.4168, -3.7038);
+        RuntimeEnvironment.setQualifiers("w720dp-h640dp");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
@@ -56,6 +60,8 @@ public class StartTest {
             Thread.sleep(20);
         }
 
+        ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+        shadowOf(activity.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
