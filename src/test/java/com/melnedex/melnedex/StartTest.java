@@ -6,22 +6,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
-import com.melnedex.melnedex.server.MelnedexServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,21 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: the app as Android launches it, against the server replacement; saves a screenshot
  * of the first screen to target/screenshots/main.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-
-    private final MelnedexServer server = new MelnedexServer();
-
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class StartTest extends AppTestBase {
 
     @Test
     public void launcherOpensMainActivity() throws Exception {
@@ -55,10 +39,15 @@ public class StartTest {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
                 .asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(activity.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        final RecyclerView feed = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // The feed shows the seeded lok once its image is drawn.
+                return feed.getChildCount() > 0
+                        && ((ImageView) feed.findViewById(R.id.image)).getDrawable() != null;
+            }
+        });
 
         ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
         shadowOf(activity.getMainLooper()).idle();
