@@ -144,6 +144,7 @@ public class AccountTest extends AppTestBase {
                 return email.getError() != null;
             }
         });
+        assertEquals("There is no account with this e-mail address.", email.getError().toString());
 
         fill(dialog, R.id.email, "ana@example.com");
         submit(dialog);

@@ -2,6 +2,7 @@ package com.melnedex.melnedex.data.api;
 
 import android.location.Location;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
@@ -97,10 +98,15 @@ public class ApiController {
         }
     };
 
+    /**
+     * A refused reset answers {"email": [...]}; those errors are the message.
+     */
     private final Refusal recoverPasswordRefusal = new Refusal() {
         @Override
         public RuntimeException read(ResponseBody errorBody) throws IOException {
-            return new RecoverPasswordError(errorBody.string());
+            JsonAdapter<Map<String, List<String>>> adapter = moshi.adapter(Types.newParameterizedType(
+                    Map.class, String.class, Types.newParameterizedType(List.class, String.class)));
+            return new RecoverPasswordError(TextUtils.join("\n", adapter.fromJson(errorBody.source()).get("email")));
         }
     };
 
