@@ -1,6 +1,7 @@
 package com.melnedex.melnedex;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.melnedex.melnedex.data.models.Profile;
 import com.melnedex.melnedex.server.MelnedexServer;
@@ -10,6 +11,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -30,6 +33,12 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        // ButterKnife takes clicks again only once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        // FileProvider keeps the folders of the first test's app; each test has folders of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server.shutdown();
     }
 
