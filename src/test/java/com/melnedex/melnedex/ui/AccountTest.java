@@ -2,6 +2,7 @@ package com.melnedex.melnedex.ui;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +37,7 @@ public class AccountTest extends AppTestBase {
 
     private static DialogFragment open(MainActivity activity, int buttonId, String tag) throws Exception {
         activity.findViewById(buttonId).performClick();
-        await(isTrue(true));
+        shadowOf(Looper.getMainLooper()).idle();
         return (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
     }
 
@@ -48,13 +49,13 @@ public class AccountTest extends AppTestBase {
         ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    private static Callable<Boolean> isTrue(final boolean value) {
-        return new Callable<Boolean>() {
+    private static void awaitError(final EditText field) throws Exception {
+        await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return value;
+                return field.getError() != null;
             }
-        };
+        });
     }
 
     /**
@@ -111,12 +112,7 @@ public class AccountTest extends AppTestBase {
         fill(dialog, R.id.password, "secret2");
         submit(dialog);
         final EditText email = (EditText) dialog.getDialog().findViewById(R.id.email);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return email.getError() != null;
-            }
-        });
+        awaitError(email);
         assertEquals("A user with that email already exists.", email.getError().toString());
         assertNull(((EditText) dialog.getDialog().findViewById(R.id.name)).getError());
 
@@ -132,18 +128,13 @@ public class AccountTest extends AppTestBase {
         MainActivity activity = start();
         DialogFragment login = open(activity, R.id.sign_in_button, "login");
         login.getDialog().findViewById(R.id.recoverPassword).performClick();
-        await(isTrue(true));
+        shadowOf(Looper.getMainLooper()).idle();
         final DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("recover");
 
         fill(dialog, R.id.email, "nobody@example.com");
         submit(dialog);
         final EditText email = (EditText) dialog.getDialog().findViewById(R.id.email);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return email.getError() != null;
-            }
-        });
+        awaitError(email);
         assertEquals("There is no account with this e-mail address.", email.getError().toString());
 
         fill(dialog, R.id.email, "ana@example.com");
