@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,16 +111,14 @@ public class CreateLokTest extends AppTestBase {
         click(activity.findViewById(R.id.done));
         assertTrue(activity.isFinishing());
 
-        startUpload(shadowOf(app).getNextStartedService());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(40.4168);
-        fix.setLongitude(-3.7038);
-        fix.setTime(System.currentTimeMillis());
-        locationManager.simulateLocation(fix);
+        // The service stays on until its upload is done.
+        final UploadLokService service = startUpload(shadowOf(app).getNextStartedService());
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        simulateFix();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.findLok("Sunset") != null;
+                return server.findLok("Sunset") != null && shadowOf(service).isStoppedBySelf();
             }
         });
 
@@ -173,16 +172,55 @@ public class CreateLokTest extends AppTestBase {
         assertEquals(0, server.lokCount());
     }
 
+    @Test
+    public void unreachableServerShowsErrorAndOffersRetry() throws Exception {
+        server.addProfile("Ann", "ann@example.com", "secret12");
+        signIn("ann@example.com", "secret12");
+        server.shutdown();
+
+        CreateLokActivity activity = Robolectric.buildActivity(CreateLokActivity.class,
+                CreateLokActivity.getCallingIntent(app, photo(40, 30).getPath())).setup().get();
+        click(activity.findViewById(R.id.privateLok));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == 1;
+            }
+        });
+
+        startUpload(UploadLokService.getCallingIntent(app, photo(40, 30).getPath(), "Lost", true, null));
+        simulateFix();
+        final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(notifications).getNotification(5) != null;
+            }
+        });
+        assertEquals(app.getString(R.string.tap_to_try_again),
+                shadowOf(shadowOf(notifications).getNotification(5)).getContentText());
+    }
+
     /** Starts the upload with the location permission granted and waits for its location request. */
-    private void startUpload(Intent intent) throws Exception {
+    private UploadLokService startUpload(Intent intent) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildService(UploadLokService.class, intent).create().startCommand(0, 1);
+        UploadLokService service = Robolectric.buildService(UploadLokService.class, intent)
+                .create().startCommand(0, 1).get();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !locationManager.getLocationUpdateListeners().isEmpty();
             }
         });
+        return service;
+    }
+
+    private void simulateFix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(40.4168);
+        fix.setLongitude(-3.7038);
+        fix.setTime(System.currentTimeMillis());
+        locationManager.simulateLocation(fix);
     }
 
     /** A click, then the main looper idled so the next click is not debounced. */

@@ -226,8 +226,12 @@ public class DataController {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        // The output stream is never closed here.
         scaled.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+        try {
+            outputStream.close();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         return temporalFile;
     }
 
@@ -271,8 +275,7 @@ public class DataController {
     }
 
     /**
-     * Fire-and-forget; this subscribe has no error handler, so a failure reaches RxJava's default
-     * error path.
+     * Fire-and-forget; errors go only to the log and Crashlytics.
      */
     public void follow(long profileId, List<Long> keyringId) {
         apiController.follow(profileId + "", keyringId)
@@ -281,6 +284,12 @@ public class DataController {
                     @Override
                     public void call(Boolean success) {
                         // Do nothing
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        Log.e("FOLLOW", error.getMessage(), error);
+                        Crashlytics.logException(error);
                     }
                 });
     }

@@ -28,6 +28,7 @@ import com.melnedex.melnedex.R;
 import com.melnedex.melnedex.data.DataController;
 import com.melnedex.melnedex.data.models.Lok;
 import com.melnedex.melnedex.data.models.Page;
+import com.melnedex.melnedex.utils.ErrorToast;
 import com.melnedex.melnedex.utils.Injector;
 import com.melnedex.melnedex.utils.PaginationTool;
 
@@ -166,7 +167,7 @@ public class FeedFragment extends Fragment {
     /**
      * Waits up to 3 seconds for the first location update; if none arrives it continues with a
      * null location. Once a first location arrives, later updates have no timeout because the
-     * per-item timeout is Observable.never().
+     * per-item timeout is Observable.never(). Each update replaces the pagination of the one before.
      */
     private Observable<Pair<Page<Lok>, Location>> location() {
         return locationProvider.getUpdatedLocation(getLocationRequest())
@@ -183,7 +184,7 @@ public class FeedFragment extends Fragment {
                             }
                         },
                         Observable.just((Location) null))
-                .flatMap(new Func1<Location, Observable<Pair<Page<Lok>, Location>>>() {
+                .switchMap(new Func1<Location, Observable<Pair<Page<Lok>, Location>>>() {
                     @Override
                     public Observable<Pair<Page<Lok>, Location>> call(Location location) {
                         return loks(location)
@@ -249,10 +250,12 @@ public class FeedFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Only Google API connection failures are handled, by showing a resolution
-                        // or an error dialog. Every other error is rethrown and crashes the app.
+                        // Google API connection failures show a resolution or an error dialog. Any
+                        // other error, a failed request say, is shown and ends the refresh.
                         if (!(throwable instanceof GoogleAPIConnectionException)) {
-                            throw new RuntimeException(throwable);
+                            new ErrorToast(getActivity()).call(throwable);
+                            swipeRefreshLayout.setRefreshing(false);
+                            return;
                         }
                         ConnectionResult connectionResult = ((GoogleAPIConnectionException) throwable).getConnectionResult();
                         if (connectionResult.hasResolution()) {

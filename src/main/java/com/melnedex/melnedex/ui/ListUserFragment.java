@@ -17,6 +17,7 @@ import com.melnedex.melnedex.R;
 import com.melnedex.melnedex.data.DataController;
 import com.melnedex.melnedex.data.models.Page;
 import com.melnedex.melnedex.data.models.Profile;
+import com.melnedex.melnedex.utils.ErrorToast;
 import com.melnedex.melnedex.utils.Injector;
 import com.melnedex.melnedex.utils.PaginationTool;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -180,6 +181,12 @@ public abstract class ListUserFragment extends Fragment {
             }
 
             // Clears the pull-to-refresh spinner after any page, not just after a refresh.
+            swipeRefreshLayout.setRefreshing(false);
+          }
+        }, new ErrorToast(getActivity()) {
+          @Override
+          public void call(Throwable error) {
+            super.call(error);
             swipeRefreshLayout.setRefreshing(false);
           }
         });

@@ -54,6 +54,7 @@ import com.melnedex.melnedex.data.models.Profile;
 import com.melnedex.melnedex.ui.views.LokVisibilityView;
 import com.melnedex.melnedex.ui.views.UserToolbarView;
 import com.melnedex.melnedex.utils.DrawableLok;
+import com.melnedex.melnedex.utils.ErrorToast;
 import com.melnedex.melnedex.utils.PaginationTool;
 import com.melnedex.melnedex.utils.Pointillizer;
 import com.melnedex.melnedex.utils.ShareHelper;
@@ -305,7 +306,7 @@ public class LokActivity extends AppCompatActivity implements OnMapReadyCallback
                     @Override public void call(Pair<Lok, Location> data) {
                         bind(data.first, data.second);
                     }
-                });
+                }, new ErrorToast(this));
     }
 
     /**
@@ -429,8 +430,8 @@ public class LokActivity extends AppCompatActivity implements OnMapReadyCallback
     }
 
     /**
-     * Called again after each posted comment to reload from the first page. isFirst on that page
-     * replaces the list instead of appending to it.
+     * Called again after each posted comment to reload from the first page, in place of the paging
+     * before it. isFirst on that page replaces the list instead of appending to it.
      */
     public void fillComments() {
         PaginationTool<Comment> pagination = new PaginationTool<>(recyclerView,
@@ -451,6 +452,9 @@ public class LokActivity extends AppCompatActivity implements OnMapReadyCallback
                     }
                 });
 
+        if (subscriptionComment != null) {
+            subscriptionComment.unsubscribe();
+        }
         subscriptionComment = pagination.getPagingObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -468,13 +472,16 @@ public class LokActivity extends AppCompatActivity implements OnMapReadyCallback
                             recyclerView.setAdapter(adapter);
                         }
                     }
-                });
+                }, new ErrorToast(this));
     }
 
+    /**
+     * Does nothing until the lok has loaded.
+     */
     @OnClick(R.id.likeClick) void onLikeClick() {
         if (me == null) {
             needLogin();
-        } else {
+        } else if (lok != null) {
             // The like state is updated optimistically from the checkbox. The displayed count
             // comes from the lok after setLiked.
             boolean value = !likeView.isChecked();
@@ -500,12 +507,17 @@ public class LokActivity extends AppCompatActivity implements OnMapReadyCallback
     }
 
     @OnClick(R.id.shareClick) void onShareClick() {
-        ShareHelper.share(this, lok, distance);
+        if (lok != null) {
+            ShareHelper.share(this, lok, distance);
+        }
     }
 
     @OnClick(R.id.sendCommentButton) void onSendCommentClick() {
         if (me == null) {
             needLogin();
+        } else if (location == null) {
+            // Posting uses the last known location, which stays null until a fix has been bound.
+            Toast.makeText(this, R.string.no_location_try_again, Toast.LENGTH_SHORT).show();
         } else {
             String s = addCommentEditText.getText().toString();
 
@@ -514,20 +526,14 @@ public class LokActivity extends AppCompatActivity implements OnMapReadyCallback
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(addCommentEditText.getWindowToken(), 0);
 
-                // Posting uses the last known location, which stays null until a fix has been
-                // bound.
                 dataController.addComment(lokId, s, location.getLatitude(), location.getLongitude())
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Void>() {
                             @Override public void call(Void aVoid) {
                                 fillComments();
                             }
-                        }, new Action1<Throwable>() {
-                            @Override public void call(Throwable throwable) {
-                                // A failed post is rethrown, so it surfaces as an unhandled error.
-                                throw new RuntimeException(throwable);
-                            }
-                        });
+                        }, new ErrorToast(this));
 
                 if (lok != null) {
                     lok.addComment();

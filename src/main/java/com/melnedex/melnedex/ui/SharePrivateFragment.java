@@ -20,6 +20,7 @@ import com.melnedex.melnedex.data.DataController;
 import com.melnedex.melnedex.data.api.Sharable;
 import com.melnedex.melnedex.data.models.Page;
 import com.melnedex.melnedex.data.models.Profile;
+import com.melnedex.melnedex.utils.ErrorToast;
 import com.melnedex.melnedex.utils.Injector;
 import com.melnedex.melnedex.utils.PaginationTool;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -142,7 +143,7 @@ public class SharePrivateFragment extends DialogFragment {
                             adapter.addProfiles(page.getData());
                         }
                     }
-                });
+                }, new ErrorToast(getActivity()));
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.melnedex.melnedex.data.DataController;
 import com.melnedex.melnedex.data.models.Keyring;
 import com.melnedex.melnedex.data.models.Profile;
 import com.melnedex.melnedex.ui.views.UserToolbarView;
+import com.melnedex.melnedex.utils.ErrorToast;
 import com.melnedex.melnedex.utils.Injector;
 import com.melnedex.melnedex.utils.NeedLoginListener;
 
@@ -100,7 +101,7 @@ public class UserActivity extends AppCompatActivity implements Injector.Injector
                     @Override public void call(Profile profile) {
                         bind(profile);
                     }
-                });
+                }, new ErrorToast(this));
     }
 
     /**
@@ -144,12 +145,12 @@ public class UserActivity extends AppCompatActivity implements Injector.Injector
 
     /**
      * Before the first bind, profile is still null, so a click from a signed-in user at that point
-     * dereferences null.
+     * does nothing.
      */
     @OnClick(R.id.follow) void followClick() {
         if (me == null) {
             needLogin();
-        } else {
+        } else if (profile != null) {
             FollowDialog.newInstance(userId, profile.getFollowingKeyrings())
                     .show(getFragmentManager(), "follow");
         }

@@ -122,7 +122,6 @@ public class DrawableLok extends GlideBitmapDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        paint.setAntiAlias(false);
         // At alpha 0 the bitmap is skipped entirely, and only the dots are drawn.
         if (imageAlpha > 0) {
             setAlpha(imageAlpha);

@@ -26,8 +26,8 @@ import rx.schedulers.Schedulers;
 public class ShareHelper {
 
     /**
-     * Runs on io, writes a pointillized JPEG to the cache and opens the share chooser. The context
-     * must be an Activity.
+     * Runs on io, writes a pointillized JPEG to the cache and opens the share chooser; a failure is
+     * shown instead. The context must be an Activity.
      */
     public static void share(final Context context, final Lok lok, float distance) {
         Observable.from(Glide.with(context)
@@ -50,7 +50,7 @@ public class ShareHelper {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
                             out.close();
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                         return file;
                     }
@@ -72,7 +72,7 @@ public class ShareHelper {
                                 .setText("https://app.example/l/" + lok.getId() + "/")
                                 .startChooser();
                     }
-                });
+                }, new ErrorToast(context));
     }
 
     public static void shareApp(Context context) {

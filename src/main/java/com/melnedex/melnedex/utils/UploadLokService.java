@@ -27,14 +27,13 @@ import javax.inject.Inject;
 import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 
 import rx.Observable;
-import rx.exceptions.OnErrorNotImplementedException;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Uploads a photo tagged with a single fresh location fix. If no fix arrives within 10 s, it posts
- * a notification that can retry the upload.
+ * Uploads a photo tagged with a single fresh location fix. If no fix arrives within 10 s, or the
+ * upload fails, it posts a notification that can retry the upload.
  */
 public class UploadLokService extends IntentService {
 
@@ -98,6 +97,8 @@ public class UploadLokService extends IntentService {
                                 .subscribeOn(Schedulers.io());
                     }
                 })
+                // Blocks until the upload ends, so the service stays on while it runs.
+                .toBlocking()
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -105,27 +106,23 @@ public class UploadLokService extends IntentService {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        if (throwable instanceof TimeoutException) {
-                            // No location fix in time: offer to retry the same upload from the notification.
-                            PendingIntent pendingIntent = PendingIntent.getService(UploadLokService.this,
-                                    0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                            String notificationText = getString(R.string.no_location_try_again);
-                            NotificationCompat.BigTextStyle messageStyle =
-                                    new NotificationCompat.BigTextStyle().bigText(notificationText);
-                            NotificationCompat.Builder builder = MyFirebaseMessagingService.notification(
-                                    UploadLokService.this, notificationText, pendingIntent, null, messageStyle)
-                                    .setContentTitle(getString(R.string.error_uploading_lok))
-                                    .setDefaults(0)
-                                    .setCategory("err");
+                        // No location fix in time, or a failed upload: offer to retry the same
+                        // upload from the notification.
+                        PendingIntent pendingIntent = PendingIntent.getService(UploadLokService.this,
+                                0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        String notificationText = getString(throwable instanceof TimeoutException
+                                ? R.string.no_location_try_again : R.string.tap_to_try_again);
+                        NotificationCompat.BigTextStyle messageStyle =
+                                new NotificationCompat.BigTextStyle().bigText(notificationText);
+                        NotificationCompat.Builder builder = MyFirebaseMessagingService.notification(
+                                UploadLokService.this, notificationText, pendingIntent, null, messageStyle)
+                                .setContentTitle(getString(R.string.error_uploading_lok))
+                                .setDefaults(0)
+                                .setCategory("err");
 
-                            // The fixed id 5 means a new failure replaces an earlier notice
-                            // instead of stacking.
-                            notificationManager.notify(5, builder.build());
-                        } else {
-                            // Any error other than a timeout is thrown again from the error
-                            // handler.
-                            throw new OnErrorNotImplementedException(throwable);
-                        }
+                        // The fixed id 5 means a new failure replaces an earlier notice
+                        // instead of stacking.
+                        notificationManager.notify(5, builder.build());
                     }
                 });
     }

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -32,7 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +68,7 @@ public class FeedTest extends AppTestBase {
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager).simulateLocation(fix);
     }
 
@@ -129,6 +134,16 @@ public class FeedTest extends AppTestBase {
         assertTrue(dotted((ImageView) far.findViewById(R.id.image)));
         assertEquals(10, list.getAdapter().getItemCount());
 
+        // A move a minute later reloads the feed from its first page; only that feed pages on.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        simulateFix(2, LATITUDE + 0.001, LONGITUDE);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "90m".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                        .findViewById(R.id.distance)).getText().toString());
+            }
+        });
         list.scrollToPosition(9);
         await(new Callable<Boolean>() {
             @Override
@@ -136,6 +151,22 @@ public class FeedTest extends AppTestBase {
                 return list.getAdapter().getItemCount() == 12;
             }
         });
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unreachableServerShowsError() throws Exception {
+        server.shutdown();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == 2;
+            }
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
     }
 
     @Test

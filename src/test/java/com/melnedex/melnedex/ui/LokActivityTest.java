@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -111,6 +112,40 @@ public class LokActivityTest extends AppTestBase {
                         && comments.getAdapter().getItemCount() == 2;
             }
         });
+
+        // A comment that cannot be posted is told, not taken for sent.
+        server.shutdown();
+        ((TextView) activity.findViewById(R.id.addCommentEditText)).setText("Again");
+        activity.findViewById(R.id.sendCommentButton).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String toast = ShadowToast.getTextOfLatestToast();
+                return toast != null && toast.startsWith("Failed to connect");
+            }
+        });
+    }
+
+    @Test
+    public void missingLokShowsErrorsAndIgnoresLikeAndShare() throws Exception {
+        server.addProfile("Ann", "ann@example.org", "secret1");
+        signIn("ann@example.org", "secret1");
+
+        LokActivity activity = Robolectric.buildActivity(LokActivity.class,
+                LokActivity.getCallingIntent(RuntimeEnvironment.getApplication(), 99)).setup().get();
+        // The lok and its comments are each not found.
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == 2;
+            }
+        });
+        assertEquals("HTTP 404 Client Error", ShadowToast.getTextOfLatestToast());
+        // Taps on what has not loaded do nothing.
+        activity.findViewById(R.id.likeClick).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.shareClick).performClick();
+        assertEquals("", text(activity, R.id.likeCount));
     }
 
     @Test
@@ -133,6 +168,12 @@ public class LokActivityTest extends AppTestBase {
         assertEquals("mine", text(activity, R.id.message));
         assertEquals("", text(activity, R.id.distance));
         assertTrue(FeedTest.dotted((ImageView) activity.findViewById(R.id.image)));
+        // With no location a comment is not sent, and its text stays.
+        ((TextView) activity.findViewById(R.id.addCommentEditText)).setText("Mine");
+        activity.findViewById(R.id.sendCommentButton).performClick();
+        assertEquals(activity.getString(R.string.no_location_try_again), ShadowToast.getTextOfLatestToast());
+        assertEquals("Mine", text(activity, R.id.addCommentEditText));
+        shadowOf(Looper.getMainLooper()).idle();
 
         toolbar.getMenu().performIdentifierAction(R.id.remove, 0);
         await(new Callable<Boolean>() {

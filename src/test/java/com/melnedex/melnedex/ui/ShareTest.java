@@ -14,6 +14,7 @@ import com.melnedex.melnedex.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,6 +23,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,6 +67,24 @@ public class ShareTest extends AppTestBase {
         try (InputStream in = new FileInputStream(file)) {
             assertNotNull(BitmapFactory.decodeStream(in));
         }
+    }
+
+    @Test
+    public void shareThatCannotWriteItsImageShowsError() throws Exception {
+        server.addLok(server.addProfile("Ann", "ann@example.org", "secret1"), "shared", true, 41.0, 2.0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = FeedTest.tabList(activity, 0);
+        await(FeedTest.imageLoaded(list, 0));
+
+        // A file where the share folder should be.
+        assertTrue(new File(activity.getCacheDir(), "share").createNewFile());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shareClick).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == 1;
+            }
+        });
     }
 
     @Test

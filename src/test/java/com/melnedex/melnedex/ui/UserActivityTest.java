@@ -17,11 +17,14 @@ import com.melnedex.melnedex.data.models.Profile;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -104,5 +107,35 @@ public class UserActivityTest extends AppTestBase {
                 return profile(bob).getFollowerCount() == 1;
             }
         });
+
+        // Following while the server cannot be reached fails without taking the app down.
+        server.shutdown();
+        toggleKeyring(activity, 0);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowLog.getLogsForTag("FOLLOW").isEmpty();
+            }
+        });
+    }
+
+    @Test
+    public void missingProfileShowsErrorsAndIgnoresFollow() throws Exception {
+        server.addProfile("Ann", "ann@example.org", "secret1");
+        signIn("ann@example.org", "secret1");
+
+        UserActivity activity = Robolectric.buildActivity(UserActivity.class,
+                UserActivity.getCallingIntent(RuntimeEnvironment.getApplication(), 99)).setup().get();
+        // The profile, its following and its followers are each not found.
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == 3;
+            }
+        });
+        assertEquals("HTTP 404 Client Error", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.follow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getFragmentManager().findFragmentByTag("follow"));
     }
 }

@@ -77,9 +77,9 @@ public class Lok {
     }
 
     public void setLiked(boolean liked) {
-        // Unboxing compares values; a null liked never equals a primitive, so the first set always
-        // changes the count. Repeating the same state does nothing.
-        if (this.liked != liked) {
+        // A null liked (unknown) never equals the new state, so the first set always changes the
+        // count. Repeating the same state does nothing.
+        if (!Boolean.valueOf(liked).equals(this.liked)) {
             if(liked) {
                 likeCount++;
             } else {

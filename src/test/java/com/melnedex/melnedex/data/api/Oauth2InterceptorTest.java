@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.util.concurrent.Callable;
 
+import okhttp3.ConnectionPool;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
@@ -84,8 +85,11 @@ public class Oauth2InterceptorTest extends AppTestBase {
     public void unauthorizedIsRetriedOnceWithARefreshedToken() throws Exception {
         server.addProfile("Ann", "ann@example.com", "secret12");
         signIn("ann@example.com", "secret12");
+        // A token stored without its optional scope.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("oauth2", storedToken().replaceAll(",?\"scope\":\"[^\"]*\"", "")).commit();
         for (int i = 0; i < 3; i++) {
-            other.enqueue(new MockResponse().setResponseCode(401));
+            other.enqueue(new MockResponse().setResponseCode(401).setBody("{\"detail\":\"Invalid token.\"}"));
         }
         Response response = get("localhost");
         response.close();
@@ -95,6 +99,14 @@ public class Oauth2InterceptorTest extends AppTestBase {
         String second = other.takeRequest().getHeader("Authorization");
         assertNotEquals(first, second);
         assertTrue(storedToken().contains(second.replace("Bearer ", "")));
+        // The refused answer was let go before the retry: no connection stays taken.
+        final ConnectionPool pool = App.get().getUserComponent().okHttpClient().connectionPool();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pool.idleConnectionCount() == pool.connectionCount();
+            }
+        });
     }
 
     @Test

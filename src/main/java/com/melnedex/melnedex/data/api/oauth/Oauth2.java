@@ -4,7 +4,8 @@ import com.squareup.moshi.Json;
 
 /**
  * Token returned by the OAuth2 token endpoint, stored and reread via a preference. equals and
- * hashCode dereference every string field, so a token missing any of them throws on comparison.
+ * hashCode dereference every string field but the optional scope, so a token missing any of the
+ * others throws on comparison.
  */
 public class Oauth2
 {
@@ -80,7 +81,7 @@ public class Oauth2
         if (!accessToken.equals(oauth2.accessToken)) return false;
         if (!tokenType.equals(oauth2.tokenType)) return false;
         if (!refreshToken.equals(oauth2.refreshToken)) return false;
-        return scope.equals(oauth2.scope);
+        return scope != null ? scope.equals(oauth2.scope) : oauth2.scope == null;
 
     }
 
@@ -92,7 +93,7 @@ public class Oauth2
         // Folds the 64-bit expiresIn into 32 bits, as Long.hashCode does.
         result = 31 * result + (int) (expiresIn ^ (expiresIn >>> 32));
         result = 31 * result + refreshToken.hashCode();
-        result = 31 * result + scope.hashCode();
+        result = 31 * result + (scope != null ? scope.hashCode() : 0);
         return result;
     }
 }

@@ -100,6 +100,9 @@ public final class Oauth2Interceptor implements Interceptor
                 // If we got an unauthorized, retry with a new token
                 if (401 == response.code())
                 {
+                    // The refused response is released before the request is made again.
+                    response.close();
+
                     // Same compare-then-refresh as the expiry path, so a 401 seen by several
                     // threads triggers a single refresh.
                     synchronized (oauth2Preference)
@@ -192,6 +195,7 @@ public final class Oauth2Interceptor implements Interceptor
         {
             // Parse
             oauth2 = jsonAdapter.fromJson(response.body().source());
+            response.close();
         }
         else
         {
