@@ -577,13 +577,9 @@ public final class DaggerAppComponent implements AppComponent {
         return headerLoginViewProvider.get();
       }
 
-      /**
-       * Despite the name, this injects members into the comment view holder the same way inject()
-       * does.
-       */
       @Override
-      public void inflate(CommentAdapter.CommentViewHolder userViewHolder) {
-        commentViewHolderMembersInjector.injectMembers(userViewHolder);
+      public void inject(CommentAdapter.CommentViewHolder commentViewHolder) {
+        commentViewHolderMembersInjector.injectMembers(commentViewHolder);
       }
 
       @Override

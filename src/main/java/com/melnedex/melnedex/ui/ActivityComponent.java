@@ -34,7 +34,7 @@ public interface ActivityComponent {
     void inject(SharePrivateAdapter.UserViewHolder viewHolder);
     void inject(SharePrivateAdapter.KeyringHolder viewHolder);
 
-    void inject(UserActivity.UserPagerAdapter feedAdapter);
+    void inject(UserActivity.UserPagerAdapter userPagerAdapter);
     void inject(UserActivity activity);
 
     void inject(ListUserAdapter.UserViewHolder viewHolder);
@@ -42,7 +42,5 @@ public interface ActivityComponent {
 
     void inject(FeedFragment feedFragment);
     void inject(FeedAdapter.LokViewHolder lokViewHolder);
-    // Unlike its neighbours this method is named inflate rather than inject, yet it still takes a
-    // single argument to fill its members.
-    void inflate(CommentAdapter.CommentViewHolder commentViewHolder);
+    void inject(CommentAdapter.CommentViewHolder commentViewHolder);
  }

@@ -42,7 +42,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
     @Override
     public CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final CommentViewHolder commentViewHolder = CommentViewHolder.newInstance(inflater, parent);
-        injector.inflate(commentViewHolder);
+        injector.inject(commentViewHolder);
         return commentViewHolder;
     }
 

@@ -57,7 +57,7 @@ public class FeedFragment extends Fragment {
     /**
      * Key under which newInstance(long) stores the owner id; its absence means no owner filter.
      */
-    private static final String ARG_PROFILE_ID = "ARG_OWNER_ID";
+    private static final String ARG_OWNER_ID = "ARG_OWNER_ID";
 
     @Inject DataController dataController;
     @Inject ReactiveLocationProvider locationProvider;
@@ -83,7 +83,7 @@ public class FeedFragment extends Fragment {
 
     public static FeedFragment newInstance(long ownerId) {
         Bundle args = new Bundle();
-        args.putLong(ARG_PROFILE_ID, ownerId);
+        args.putLong(ARG_OWNER_ID, ownerId);
 
         FeedFragment fragment = new FeedFragment();
         fragment.setArguments(args);
@@ -97,8 +97,8 @@ public class FeedFragment extends Fragment {
         Bundle args = getArguments();
         // getArguments() is never null here because both factories set a bundle; a fragment built
         // without them would fail on this line.
-        if (args.containsKey(ARG_PROFILE_ID)) {
-            ownerId = args.getLong(ARG_PROFILE_ID);
+        if (args.containsKey(ARG_OWNER_ID)) {
+            ownerId = args.getLong(ARG_OWNER_ID);
         }
     }
 
@@ -179,7 +179,7 @@ public class FeedFragment extends Fragment {
                          },
                         new Func1<Location, Observable<Object>>() {
                             @Override
-                            public Observable<Object> call(Location o) {
+                            public Observable<Object> call(Location location) {
                                 return Observable.never();
                             }
                         },

@@ -100,7 +100,7 @@ public abstract class ListUserFragment extends Fragment {
    */
   protected void refresh() {
     subscription.unsubscribe();
-    subscription = subscribe(observable2());
+    subscription = subscribe(pagingObservable());
   }
 
   /**
@@ -118,14 +118,14 @@ public abstract class ListUserFragment extends Fragment {
    */
   @Override public void onStart() {
     super.onStart();
-    subscription = subscribe(observable2());
+    subscription = subscribe(pagingObservable());
   }
 
   /**
    * Builds a new PaginationTool each time, tied to the current RecyclerView, which asks for
    * firstPage and then nextPage as needed.
    */
-  private Observable<Page<Profile>> observable2() {
+  private Observable<Page<Profile>> pagingObservable() {
     PaginationTool<Profile> paginationTool = new PaginationTool<>(recyclerView, new PaginationTool.PagingListener<Profile>() {
       @Override
       public Observable<Page<Profile>> firstPage() {

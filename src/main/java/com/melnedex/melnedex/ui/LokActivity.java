@@ -263,8 +263,8 @@ public class LokActivity extends AppCompatActivity implements OnMapReadyCallback
 
     private Observable<Pair<Lok, Location>> noLocation() {
         return dataController.getLok(lokId).map(new Func1<Lok, Pair<Lok, Location>>() {
-            @Override public Pair<Lok, Location> call(Lok page) {
-                return Pair.create(page, null);
+            @Override public Pair<Lok, Location> call(Lok lok) {
+                return Pair.create(lok, null);
             }
         });
     }
@@ -290,8 +290,8 @@ public class LokActivity extends AppCompatActivity implements OnMapReadyCallback
                     // follow the user as they move.
                     @Override public Observable<Pair<Lok, Location>> call(final Location location) {
                         return dataController.getLok(lokId).map(new Func1<Lok, Pair<Lok, Location>>() {
-                            @Override public Pair<Lok, Location> call(Lok page) {
-                                return Pair.create(page, location);
+                            @Override public Pair<Lok, Location> call(Lok lok) {
+                                return Pair.create(lok, location);
                             }
                         }).subscribeOn(Schedulers.io());
                     }

@@ -48,9 +48,9 @@ public class DrawableLok extends GlideBitmapDrawable {
      * while the image alpha rises 0 to 255, so the picture ends fully shown with no dots.
      */
     private Animator generateAnimator() {
-        ValueAnimator showPoints = ValueAnimator.ofInt(points, 0);
-        showPoints.setInterpolator(new AccelerateInterpolator());
-        showPoints.addListener(new AnimatorListenerAdapter() {
+        ValueAnimator hidePoints = ValueAnimator.ofInt(points, 0);
+        hidePoints.setInterpolator(new AccelerateInterpolator());
+        hidePoints.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 visiblePoints = points;
@@ -62,7 +62,7 @@ public class DrawableLok extends GlideBitmapDrawable {
                 visiblePoints = 0;
             }
         });
-        showPoints.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        hidePoints.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 visiblePoints = (Integer) animation.getAnimatedValue();
@@ -70,9 +70,9 @@ public class DrawableLok extends GlideBitmapDrawable {
             }
         });
 
-        ValueAnimator hideImage = ValueAnimator.ofInt(0, 255);
-        hideImage.setInterpolator(new AccelerateInterpolator());
-        hideImage.addListener(new AnimatorListenerAdapter() {
+        ValueAnimator showImage = ValueAnimator.ofInt(0, 255);
+        showImage.setInterpolator(new AccelerateInterpolator());
+        showImage.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 imageAlpha = 0;
@@ -83,7 +83,7 @@ public class DrawableLok extends GlideBitmapDrawable {
                 imageAlpha = 255;
             }
         });
-        hideImage.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        showImage.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 imageAlpha = (Integer) animation.getAnimatedValue();
@@ -93,7 +93,7 @@ public class DrawableLok extends GlideBitmapDrawable {
 
         AnimatorSet animator = new AnimatorSet();
         animator.setDuration(2000);
-        animator.playTogether(showPoints, hideImage);
+        animator.playTogether(hidePoints, showImage);
         return animator;
     }
 

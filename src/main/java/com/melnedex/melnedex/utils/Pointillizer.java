@@ -48,15 +48,15 @@ public class Pointillizer extends BitmapTransformation {
         return result;
     }
 
-    public int[][] getPixels(Bitmap result) {
-        Random random = new Random(result.getPixel(0, 0) * points);
-        int sourceWidth = result.getWidth();
-        int sourceHeight = result.getHeight();
+    public int[][] getPixels(Bitmap bitmap) {
+        Random random = new Random(bitmap.getPixel(0, 0) * points);
+        int sourceWidth = bitmap.getWidth();
+        int sourceHeight = bitmap.getHeight();
         int[][] pixels = new int[points][3]; // [i][0] = x, [i][1] = y, [i][2] = color.
         for (int i = 0; i < points; i++) {
             pixels[i][0] = random.nextInt(sourceWidth);
             pixels[i][1] = random.nextInt(sourceHeight);
-            pixels[i][2] = result.getPixel(pixels[i][0], pixels[i][1]);
+            pixels[i][2] = bitmap.getPixel(pixels[i][0], pixels[i][1]);
         }
         return pixels;
     }

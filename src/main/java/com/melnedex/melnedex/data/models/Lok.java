@@ -108,11 +108,10 @@ public class Lok {
         if (address != null) {
             StringBuilder stringBuilder = new StringBuilder();
             boolean first = true;
-            // getMaxAddressLineIndex() is the last valid index, not a count
-            int count = address.getMaxAddressLineIndex();
+            int lastIndex = address.getMaxAddressLineIndex();
             // Inclusive bound; when there are no lines the index is -1 and the loop is skipped, so
             // no leading newline is added.
-            for (int i=0; i<=count; i++) {
+            for (int i=0; i<=lastIndex; i++) {
                 if (first) {
                     first = false;
                 } else {

@@ -52,8 +52,8 @@ public class PersistenceController {
     public File makeTemporalFile(String suffix) throws IOException {
         // The external cache directory may be null when external storage is unavailable; File then
         // resolves "tmp" relative to the working directory.
-        File externalFilesDir = context.getExternalCacheDir();
-        File tmp = new File(externalFilesDir, "tmp");
+        File externalCacheDir = context.getExternalCacheDir();
+        File tmp = new File(externalCacheDir, "tmp");
         // The return value is ignored; an existing directory is fine, and createTempFile fails if
         // the directory is still missing.
         tmp.mkdirs();
