@@ -375,7 +375,7 @@ public class LokActivity extends AppCompatActivity implements OnMapReadyCallback
                 dDistance /= 1000;
                 unit = "km";
             } else {
-                dDistance = (long) Math.round(dDistance / 10.0f) * 10;
+                dDistance = Math.round(dDistance / 10.0f) * 10;
                 unit = "m";
             }
 
@@ -391,7 +391,7 @@ public class LokActivity extends AppCompatActivity implements OnMapReadyCallback
         likeView.setChecked(liked);
         commentCount.setText(numberFormat.format(lok.getCommentCount()));
 
-        addressTextView.setText((lok.getAddress()));
+        addressTextView.setText(lok.getAddress());
 
         if (map != null) {
             showMarker(map, lok.getLocation());

@@ -38,9 +38,8 @@ public class SharePrivateAdapter$KeyringHolder_ViewBinding<T extends SharePrivat
     });
     target.userAvatar = finder.findRequiredViewAsType(source, R.id.userAvatar, "field 'userAvatar'", ImageView.class);
     target.userName = finder.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
-    Resources res2 = res;
     // The array is copied into the holder once at bind time and not refreshed later.
-    target.keyrings = res2.getStringArray(R.array.keyrings);
+    target.keyrings = res.getStringArray(R.array.keyrings);
   }
 
   @Override

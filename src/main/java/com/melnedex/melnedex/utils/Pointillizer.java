@@ -29,10 +29,9 @@ public class Pointillizer extends BitmapTransformation {
         int sourceHeight = source.getHeight();
         // Draws straight onto the source bitmap, so the sampled colours must be read before the
         // white fill covers it.
-        Bitmap result = source;
-        int[][] pixels = getPixels(result);
+        int[][] pixels = getPixels(source);
 
-        Canvas canvas = new Canvas(result);
+        Canvas canvas = new Canvas(source);
         Paint p = new Paint();
         p.setColor(Color.WHITE);
         canvas.drawRect(0, 0, sourceWidth, sourceHeight, p);
@@ -45,7 +44,7 @@ public class Pointillizer extends BitmapTransformation {
             canvas.drawCircle(pixels[i][0], pixels[i][1], radius, p);
         }
 
-        return result;
+        return source;
     }
 
     public int[][] getPixels(Bitmap bitmap) {
