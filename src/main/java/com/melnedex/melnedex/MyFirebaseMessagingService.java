@@ -312,7 +312,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setStyle(style)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
-                .setDefaults(-1) // NOTE: Use all defaults
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setCategory(NotificationCompat.CATEGORY_SOCIAL);
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -206,7 +207,7 @@ public class LokActivity extends AppCompatActivity implements OnMapReadyCallback
      * Each start begins a fresh load without location when permission is missing. If the grant
      * arrives later, onRequestPermissionsResult swaps in the located stream.
      */
-    @Override @TargetApi(23) protected void onStart() {
+    @Override @TargetApi(Build.VERSION_CODES.M) protected void onStart() {
         super.onStart();
         Observable<Pair<Lok, Location>> observable;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)

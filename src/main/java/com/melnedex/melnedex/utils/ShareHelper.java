@@ -8,6 +8,7 @@ import android.support.v4.app.ShareCompat;
 import android.support.v4.content.FileProvider;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.melnedex.melnedex.R;
 import com.melnedex.melnedex.data.models.Lok;
 import com.melnedex.melnedex.utils.glide.ImageSizeTarget;
@@ -37,7 +38,7 @@ public class ShareHelper {
                                 Pointillizer.distanceToPoints(Math.max(500, distance))
                         )
                 )
-                .into(1024, Integer.MIN_VALUE)) // only resize the width edge.
+                .into(1024, Target.SIZE_ORIGINAL)) // only resize the width edge.
                 .map(new Func1<Bitmap, File>() {
                     @Override public File call(Bitmap bitmap) {
                         File cacheFolder = new File(context.getCacheDir(), "share");

@@ -118,7 +118,7 @@ public class UploadLokService extends IntentService {
                                 UploadLokService.this, notificationText, pendingIntent, null, messageStyle)
                                 .setContentTitle(getString(R.string.error_uploading_lok))
                                 .setDefaults(0)
-                                .setCategory("err");
+                                .setCategory(NotificationCompat.CATEGORY_ERROR);
 
                         // The fixed id 5 means a new failure replaces an earlier notice
                         // instead of stacking.

@@ -63,8 +63,7 @@ public class UserToolbarView extends RelativeLayout {
         setPadding(0, padding, padding, padding);
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.UserToolbarView, 0, 0);
         try {
-            // first attribute of the UserToolbarView styleable: the avatar size
-            int avatarSize = a.getDimensionPixelSize(0, defaultAvatarSize);
+            int avatarSize = a.getDimensionPixelSize(R.styleable.UserToolbarView_avatarSize, defaultAvatarSize);
             // Width and height are both set to one value, so the avatar is always square. With no
             // attribute given, the bound default size is used.
             ViewGroup.LayoutParams layoutParams = userAvatar.getLayoutParams();

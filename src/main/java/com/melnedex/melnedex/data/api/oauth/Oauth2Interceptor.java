@@ -98,7 +98,7 @@ public final class Oauth2Interceptor implements Interceptor
                 response = this.overrideAuthorization(chain, oauth2.getAuthorizationHeader());
 
                 // If we got an unauthorized, retry with a new token
-                if (401 == response.code())
+                if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code())
                 {
                     // The refused response is released before the request is made again.
                     response.close();
