@@ -65,7 +65,7 @@ public class AppModule {
     }
 
     @Provides
-    Preference<Profile> currentUserIdProvider(RxSharedPreferences rxSharedPreferences, Moshi moshi) {
+    Preference<Profile> currentUserProvider(RxSharedPreferences rxSharedPreferences, Moshi moshi) {
         // The Profile is stored as JSON under the key "currentUser". Renaming this key orphans the
         // user that is already saved.
         return rxSharedPreferences.getObject("currentUser", new GenericAdapter<>(moshi.adapter(Profile.class)));

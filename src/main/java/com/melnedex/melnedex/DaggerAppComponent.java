@@ -115,7 +115,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<RxSharedPreferences> rxSharedPreferencesProvider;
 
-  private Provider<Preference<Profile>> currentUserIdProvider;
+  private Provider<Preference<Profile>> currentUserProvider;
 
   private Provider<ReactiveLocationProvider> reactiveLocationProviderProvider;
 
@@ -154,8 +154,8 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(NetworkModule_MoshiProviderFactory.create(builder.networkModule));
     // This is not wrapped, so each get() asks the module again. Callers of getCurrentUser() must
     // not rely on getting the same Preference object back.
-    this.currentUserIdProvider =
-        AppModule_CurrentUserIdProviderFactory.create(
+    this.currentUserProvider =
+        AppModule_CurrentUserProviderFactory.create(
             builder.appModule, rxSharedPreferencesProvider, moshiProvider);
     this.baseUrlProvider = NetworkModule_BaseUrlProviderFactory.create(builder.networkModule);
     this.contextProvider = AppModule_ContextProviderFactory.create(builder.appModule);
@@ -172,7 +172,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.oauth2InterceptorProvider =
         DoubleCheck.provider(
             Oauth2Interceptor_Factory.create(
-                currentUserIdProvider,
+                currentUserProvider,
                 oauth2PreferenceProvider,
                 moshiProvider,
                 baseUrlProvider,
@@ -193,7 +193,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public Preference<Profile> getCurrentUser() {
-    return currentUserIdProvider.get();
+    return currentUserProvider.get();
   }
 
   /**
@@ -295,7 +295,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.persistenceControllerProvider =
           DoubleCheck.provider(
               PersistenceController_Factory.create(
-                  contextProvider, currentUserIdProvider, oauth2PreferenceProvider));
+                  contextProvider, currentUserProvider, oauth2PreferenceProvider));
       // This must come after the api and persistence controllers are assigned, since its factory
       // captures both providers.
       this.dataControllerProvider =

@@ -11,17 +11,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory wraps currentUserIdProvider. The dependencies are pulled from their providers on
+ * This factory wraps currentUserProvider. The dependencies are pulled from their providers on
  * every get(), and nothing here caches them.
  */
-public final class AppModule_CurrentUserIdProviderFactory implements Factory<Preference<Profile>> {
+public final class AppModule_CurrentUserProviderFactory implements Factory<Preference<Profile>> {
   private final AppModule module;
 
   private final Provider<RxSharedPreferences> rxSharedPreferencesProvider;
 
   private final Provider<Moshi> moshiProvider;
 
-  public AppModule_CurrentUserIdProviderFactory(
+  public AppModule_CurrentUserProviderFactory(
       AppModule module,
       Provider<RxSharedPreferences> rxSharedPreferencesProvider,
       Provider<Moshi> moshiProvider) {
@@ -40,7 +40,7 @@ public final class AppModule_CurrentUserIdProviderFactory implements Factory<Pre
     // A null from the module method fails at once with this message instead of spreading further.
     // The RxSharedPreferences and Moshi instances are fetched fresh on each call.
     return Preconditions.checkNotNull(
-        module.currentUserIdProvider(rxSharedPreferencesProvider.get(), moshiProvider.get()),
+        module.currentUserProvider(rxSharedPreferencesProvider.get(), moshiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -48,7 +48,7 @@ public final class AppModule_CurrentUserIdProviderFactory implements Factory<Pre
       AppModule module,
       Provider<RxSharedPreferences> rxSharedPreferencesProvider,
       Provider<Moshi> moshiProvider) {
-    return new AppModule_CurrentUserIdProviderFactory(
+    return new AppModule_CurrentUserProviderFactory(
         module, rxSharedPreferencesProvider, moshiProvider);
   }
 }
